@@ -59,8 +59,8 @@ public class NewAppWidget extends AppWidgetProvider {
             int appWidgetId = appWidgetIds[i];
             // Install state is read only when an update runs, so the click target changes on the
             // next update after the other app is installed or removed.
-            boolean isinst= isPackageInstalled(context,"com.velvalin.velvalin");
-            if(isinst){
+            boolean installed = isPackageInstalled(context,"com.velvalin.velvalin");
+            if(installed){
                 try{
                     Answers answers = Answers.getInstance();
                     AnswersEvent<CustomEvent> customEvent = new CustomEvent("Widget Action");
@@ -74,22 +74,22 @@ public class NewAppWidget extends AppWidgetProvider {
                 // the next id.
                 try{
                 // Activity Start
-                Intent sImageViewerIntent  = new Intent(Intent.ACTION_MAIN);
-                    sImageViewerIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    sImageViewerIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // The package name here must match the one checked above, and the named
                     // activity must be exported by that app, or the launch fails on tap rather
                     // than here.
-                    sImageViewerIntent.setComponent(new ComponentName("com.velvalin.velvalin",
+                    intent.setComponent(new ComponentName("com.velvalin.velvalin",
                         "com.velvalin.velvalin.IntroActivity"));
                 // Request code and flags are 0 for every widget, so all widgets share one matching
                 // PendingIntent instead of getting one each.
-                PendingIntent maPendingIntent = PendingIntent.getActivity(context, 0, sImageViewerIntent,0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,0);
                 // Construct the RemoteViews object
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
 
                 // Only the inputSearch view responds to taps.
-                views.setOnClickPendingIntent(R.id.inputSearch, maPendingIntent);
+                views.setOnClickPendingIntent(R.id.inputSearch, pendingIntent);
 
                 appWidgetManager.updateAppWidget(appWidgetId, views);
                 // Activity end
@@ -109,12 +109,12 @@ public class NewAppWidget extends AppWidgetProvider {
                 }
                 try {
                     // Activity Start
-                    Intent sImageViewerIntent  = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvalin.velvalin"));
-                    sImageViewerIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    PendingIntent maPendingIntent = PendingIntent.getActivity(context, 0, sImageViewerIntent,0);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvalin.velvalin"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,0);
                     // Construct the RemoteViews object
                     RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
-                    views.setOnClickPendingIntent(R.id.inputSearch, maPendingIntent);
+                    views.setOnClickPendingIntent(R.id.inputSearch, pendingIntent);
                     appWidgetManager.updateAppWidget(appWidgetId, views);
                     // Activity end
                 }
