@@ -13,7 +13,6 @@ import android.widget.RemoteViews;
 import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.answers.Answers;
-import com.crashlytics.android.answers.AnswersEvent;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.Crashlytics;
 
@@ -40,11 +39,10 @@ public class NewAppWidget extends AppWidgetProvider {
 
 
         try{
-            Answers answers = Answers.getInstance();
-            AnswersEvent<CustomEvent> customEvent = new CustomEvent("Language");
+            CustomEvent customEvent = new CustomEvent("Language");
             // The attribute is the current locale's language code, such as "en".
             customEvent.putCustomAttribute("user language:", context.getResources().getConfiguration().locale.getLanguage());
-            answers.logCustom((CustomEvent) customEvent);
+            Answers.getInstance().logCustom(customEvent);
         }
         catch(Exception e){
             // Analytics failures are ignored
@@ -62,10 +60,9 @@ public class NewAppWidget extends AppWidgetProvider {
             boolean installed = isPackageInstalled(context,"com.velvalin.velvalin");
             if(installed){
                 try{
-                    Answers answers = Answers.getInstance();
-                    AnswersEvent<CustomEvent> customEvent = new CustomEvent("Widget Action");
+                    CustomEvent customEvent = new CustomEvent("Widget Action");
                     customEvent.putCustomAttribute("Operazione:", "Open App");
-                    answers.logCustom((CustomEvent) customEvent);
+                    Answers.getInstance().logCustom(customEvent);
                 }
                 catch(Exception e){
                     // Analytics failures are ignored
@@ -99,10 +96,9 @@ public class NewAppWidget extends AppWidgetProvider {
                 }
             }else{
                 try{
-                    Answers answers = Answers.getInstance();
-                    AnswersEvent<CustomEvent> customEvent = new CustomEvent("Widget Action");
+                    CustomEvent customEvent = new CustomEvent("Widget Action");
                     customEvent.putCustomAttribute("Operazione:", "Google Market");
-                    answers.logCustom((CustomEvent) customEvent);
+                    Answers.getInstance().logCustom(customEvent);
                 }
                 catch(Exception e){
                     // Analytics failures are ignored
